@@ -1,0 +1,6 @@
+package com.ai.moving.mobile;
+
+/**
+ * 此类供DataBinding使用.
+ */
+public class DataBindingTriggerClass {}

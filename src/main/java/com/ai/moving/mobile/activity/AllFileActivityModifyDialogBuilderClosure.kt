@@ -1,0 +1,11 @@
+package com.ai.moving.mobile.activity
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+
+object AllFileActivityModifyDialogBuilderClosure : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog?, index: Int) {
+        dialog!!.dismiss()
+    }
+
+}

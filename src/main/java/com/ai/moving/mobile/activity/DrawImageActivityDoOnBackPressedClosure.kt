@@ -1,0 +1,10 @@
+package com.ai.moving.mobile.activity
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+
+internal object DrawImageActivityDoOnBackPressedClosure:QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog?, index: Int) {
+        dialog!!.dismiss()
+    }
+}

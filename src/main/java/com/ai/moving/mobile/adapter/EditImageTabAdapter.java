@@ -1,0 +1,19 @@
+package com.ai.moving.mobile.adapter;
+
+import com.ai.moving.mobile.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public class EditImageTabAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+    
+    public EditImageTabAdapter(List<Integer> data) {
+        super(R.layout.item_edit_image_tab, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        helper.setImageResource(R.id.iv_item, item);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ai.moving.mobile.entity
+
+class IDResult {
+    var code = -1
+    var resultData: List<IDDetail>? = ArrayList()
+}

@@ -1,0 +1,5 @@
+package com.ai.moving.mobile.entity
+
+class TextItem {
+    var text:String? = ""
+}

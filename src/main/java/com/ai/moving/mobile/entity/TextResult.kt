@@ -1,0 +1,6 @@
+package com.ai.moving.mobile.entity
+
+class TextResult {
+    var code: Int? = -1
+    var resultData: List<TextItem>? = ArrayList()
+}
