@@ -1,0 +1,6 @@
+// Stand-in for androidx ActivityResultCallback: receives a parsed activity result.
+package androidx.activity.result;
+
+public interface ActivityResultCallback<O> {
+    void onActivityResult(O result);
+}
