@@ -79,6 +79,11 @@ public final class Robo {
     public static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view with text " + text, view);
+        tap(view);
+    }
+
+    /** Clicks like a user: the click's posted work (ButterKnife's debounce among it) runs before the next one. */
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
