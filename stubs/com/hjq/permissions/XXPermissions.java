@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,9 +44,7 @@ public final class XXPermissions {
 
     public static boolean isGranted(Context context, String... names) {
         for (String p : names) {
-            boolean ok = Permission.MANAGE_EXTERNAL_STORAGE.equals(p) ? Environment.isExternalStorageManager()
-                    : context.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED;
-            if (!ok) return false;
+            if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
         }
         return true;
     }
@@ -71,7 +68,7 @@ public final class XXPermissions {
         public void onCreate(Bundle state) {
             super.onCreate(state);
             if (callback == null) return;
-            if (permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE) && !Environment.isExternalStorageManager()) {
+            if (permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE) && !isGranted(getActivity(), Permission.MANAGE_EXTERNAL_STORAGE)) {
                 startActivityForResult(settingsIntent(getActivity(), Permission.MANAGE_EXTERNAL_STORAGE), REQUEST_CODE);
             } else {
                 requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE);
