@@ -13,8 +13,7 @@ import java.util.Random;
 public class FileUtils {
 
     public static boolean createFolder(String path) {
-        File file = new File(path);
-        return file.isDirectory() || file.mkdirs();
+        return com.melrivel.pickmedialib.FileUtils.createFolder(path);
     }
 
     public static String getRandomFileName() {
