@@ -1,25 +1,29 @@
-// Stand-in for androidx RecyclerView: a LinearLayout holding one created and bound item view per position (list or grid).
+// Stand-in for androidx RecyclerView: a scroll view around a LinearLayout holding one created and bound item view per position (list or grid).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecyclerView extends LinearLayout {
+public class RecyclerView extends FrameLayout {
     private final List<ViewHolder> holders = new ArrayList<>();
     private final ItemAnimator itemAnimator = new SimpleItemAnimator() {
     };
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
+    private FrameLayout scroller;
+    private LinearLayout list;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
     }
 
     public Adapter<?> getAdapter() {
@@ -51,31 +55,45 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void scrollToPosition(int position) {
+        if (list == null) {
+            return;
+        }
+        int span = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).spanCount : 1;
+        View item = list.getChildAt(position / span);
+        if (item != null) {
+            post(() -> scroller.scrollTo(item.getLeft(), item.getTop()));
+        }
     }
 
     void rebuild() {
         removeAllViews();
         holders.clear();
         int span = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).spanCount : 0;
-        setOrientation(span == 0 && layoutManager instanceof LinearLayoutManager
-                ? ((LinearLayoutManager) layoutManager).orientation : VERTICAL);
+        boolean horizontal = span == 0 && layoutManager instanceof LinearLayoutManager
+                && ((LinearLayoutManager) layoutManager).orientation == LinearLayoutManager.HORIZONTAL;
+        scroller = horizontal ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
+        list = new LinearLayout(getContext());
+        list.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        scroller.addView(list);
+        addView(scroller);
         int n = adapter == null ? 0 : adapter.getItemCount();
         LinearLayout row = null;
         for (int i = 0; i < n; i++) {
-            ViewHolder holder = adapter.createViewHolder(this, 0);
+            ViewHolder holder = adapter.createViewHolder(list, 0);
             holders.add(holder);
             adapter.bindViewHolder(holder, i);
             if (span == 0) {
-                addView(holder.itemView);
+                list.addView(holder.itemView);
                 continue;
             }
             if (i % span == 0) {
                 row = new LinearLayout(getContext());
                 row.setWeightSum(span);
-                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                list.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
             ViewGroup.LayoutParams p = holder.itemView.getLayoutParams();
-            LayoutParams lp = p instanceof LayoutParams ? (LayoutParams) p : new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = p instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) p
+                    : new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
             lp.width = 0;
             lp.weight = 1;
             row.addView(holder.itemView, lp);
@@ -122,10 +140,6 @@ public class RecyclerView extends LinearLayout {
         }
 
         public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
             notifyDataSetChanged();
         }
     }

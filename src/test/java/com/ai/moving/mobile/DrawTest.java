@@ -71,7 +71,8 @@ public class DrawTest {
     }
 
     private void item(int recycler, int index) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(recycler)).getChildAt(0);
+        ViewGroup scroller = (ViewGroup) ((ViewGroup) activity.findViewById(recycler)).getChildAt(0);
+        ViewGroup row = (ViewGroup) ((ViewGroup) scroller.getChildAt(0)).getChildAt(0);
         row.getChildAt(index).performClick();
         idle();
     }

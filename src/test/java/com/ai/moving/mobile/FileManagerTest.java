@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,10 +23,14 @@ import com.ai.moving.mobile.ad.AdConfig;
 import com.ai.moving.mobile.entity.HomeFileModel;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +122,22 @@ public class FileManagerTest {
     }
 
     @Test
+    public void withoutPermissionTheEmptyTextAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open();
+        TextView empty = files.findViewById(R.id.tv_home_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("未获取存储权限，点击授权", empty.getText().toString());
+        Robo.tap(empty);
+        Intent settings = shadowOf(files).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(files).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals(List.of("a.mp3", "b.txt", "docs"), names());
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
     public void browsesInAndBackAndSorts() {
         open();
         assertEquals(List.of("a.mp3", "b.txt", "docs"), names());
@@ -186,6 +208,35 @@ public class FileManagerTest {
         assertEquals("bee", read("b.txt"));
         assertEquals("pdf", read("docs/inner.pdf"));
         assertTrue(names().containsAll(List.of("b.txt", "docs", zip)));
+    }
+
+    @Test
+    public void unzipOfNoZipOrOfGbkNamesFails() throws Exception {
+        write("坏.rar", "not an archive");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(root, "gbk.zip")), Charset.forName("GBK"))) {
+            out.putNextEntry(new ZipEntry("中文.txt"));
+            out.write(1);
+        }
+        open();
+        for (String name : List.of("坏.rar", "gbk.zip")) {
+            int shown = ShadowToast.shownToastCount();
+            Robo.tap(item(name));
+            Robo.click(Robo.dialog().getWindow().getDecorView(), "是");
+            Robo.waitFor(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("解压失败！", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void goingBackUpScrollsToTheFolderLeft() {
+        for (int i = 10; i < 50; i++) {
+            new File(root, "f" + i).mkdirs();
+        }
+        open();
+        Robo.tap(item("f49"));
+        Robo.tap(files.findViewById(R.id.tv_home_folder));
+        View last = item("f49");
+        Robo.waitFor(() -> last.getGlobalVisibleRect(new Rect()));
     }
 
     @Test

@@ -30,16 +30,24 @@ import com.ai.moving.mobile.util.ThisUtils;
 import com.melrivel.pickmedialib.MediaModel;
 import com.melrivel.pickmedialib.PickerMediaActivity;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.net.ConnectException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 import java.util.function.Consumer;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +58,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 /** J4-J6: home tab, sending from the old phone, receiving on the new one. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TransferTest {
 
     @Before
@@ -59,6 +68,39 @@ public class TransferTest {
         ThisUtils.sendAddress = "";
         ThisUtils.statusModels.clear();
         ThisUtils.receiveStatus = 0;
+    }
+
+    /** Named to run first: no receiver of this JVM holds the port yet. */
+    @Test
+    public void aReceiverWhoseBindFailedBindsOnTheNextCall() throws Exception {
+        try (ServerSocket other = new ServerSocket(ThisUtils.PORT)) {
+            ThisUtils.Receive();
+        }
+        Thread receive = new Thread(ThisUtils::Receive);
+        receive.start();
+        for (int tries = 0; ; tries++) {
+            try (Socket socket = new Socket("127.0.0.1", ThisUtils.PORT)) {
+                new DataOutputStream(socket.getOutputStream()).writeInt(0);
+                assertEquals(1, socket.getInputStream().read());
+                break;
+            } catch (ConnectException e) {
+                if (tries == 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+        receive.join();
+    }
+
+    @Test
+    public void deniedStoragePermissionSaysWhatItIsFor() {
+        NewActivity activity = Robolectric.setupActivity(NewActivity.class);
+        Robo.tap(activity.findViewById(R.id.qtv_connect));
+        IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("需要存储权限才能保存涂鸦图片、接收和浏览手机文件", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -81,10 +123,13 @@ public class TransferTest {
             picker.findViewById(android.R.id.button1).performClick();
         });
         forResult(old, ScanActivity.class, scan -> scan.onPreviewFrame(qr(receiver)));
-        assertTrue(Robo.next(old) instanceof TransmissionActivity);
+        TransmissionActivity sending = Robo.next(old);
 
         TextView log = receiver.findViewById(R.id.tv_waiting_connection);
         Robo.waitFor(() -> shows("发送完成！") && log.getText().toString().contains("全部接收完成，共2个文件"));
+        List<String> shown = new ArrayList<>();
+        Robo.texts(sending.findViewById(R.id.recycler_transmission), shown);
+        assertEquals(2, Collections.frequency(shown, "发送完成"));
         for (int i = 0; i < names.length; i++) {
             File got = new File(App.getContext().getImagePath(), names[i]);
             assertArrayEquals(data[i], Files.readAllBytes(got.toPath()));

@@ -56,7 +56,9 @@ public class DecompressionUtils {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
             String root = dir.getCanonicalPath() + File.separator;
             ZipEntry entry;
+            boolean found = false;
             while ((entry = in.getNextEntry()) != null) {
+                found = true;
                 File target = new File(dir, entry.getName());
                 if (!target.getCanonicalPath().startsWith(root)) {
                     return false;
@@ -70,8 +72,8 @@ public class DecompressionUtils {
                     copy(in, out);
                 }
             }
-            return true;
-        } catch (IOException e) {
+            return found;
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             return false;
         }

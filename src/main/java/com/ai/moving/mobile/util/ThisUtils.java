@@ -51,6 +51,7 @@ public class ThisUtils {
     public static void SendFile() {
         int position = -1;
         TransmissionType result = TransmissionType.SUCCESS;
+        statusModels.clear();
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(sendAddress, PORT), 5000);
             DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
@@ -87,9 +88,7 @@ public class ThisUtils {
             }
         }
         EventBus.getDefault().post(new SendFileEvent(-1, result));
-        sendModels.clear();
         sendAddress = "";
-        statusModels.clear();
     }
 
     private static void updateStatus(int position, TransmissionType type, int progress) {
@@ -105,7 +104,13 @@ public class ThisUtils {
             if (serverSocket == null) {
                 serverSocket = new ServerSocket();
                 serverSocket.setReuseAddress(true);
-                serverSocket.bind(new InetSocketAddress(PORT));
+                try {
+                    serverSocket.bind(new InetSocketAddress(PORT));
+                } catch (IOException e) {
+                    serverSocket.close();
+                    serverSocket = null;
+                    throw e;
+                }
             }
             try (Socket socket = serverSocket.accept()) {
                 receiveStatus = 1;
