@@ -51,19 +51,6 @@ public final class ApiServer {
         return "http://127.0.0.1:" + getPort();
     }
 
-    public void stop() {
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("ApiServer on " + server.url());
-        server.thread.join();
-    }
-
     private void serve() {
         while (!socket.isClosed()) {
             try (Socket c = socket.accept()) {

@@ -2,7 +2,6 @@
 package com.king.zxing;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -16,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 
 public class CaptureActivity extends Activity {
-    public static final String SCAN_RESULT = "SCAN_RESULT";
 
     public void onPreviewFrame(Bitmap frame) {
         int w = frame.getWidth(), h = frame.getHeight();
@@ -29,10 +27,7 @@ public class CaptureActivity extends Activity {
         } catch (ReaderException e) {
             return;
         }
-        if (!onScanResultCallback(result)) {
-            setResult(RESULT_OK, new Intent().putExtra(SCAN_RESULT, result.getText()));
-            finish();
-        }
+        onScanResultCallback(result);
     }
 
     public boolean onScanResultCallback(Result result) {

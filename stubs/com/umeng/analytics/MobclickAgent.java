@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public final class MobclickAgent {
-    public enum PageMode { AUTO, MANUAL }
+    public enum PageMode { AUTO }
 
     private static PageMode mode = PageMode.AUTO;
 

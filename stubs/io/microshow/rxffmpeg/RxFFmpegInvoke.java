@@ -14,9 +14,7 @@ public final class RxFFmpegInvoke {
         StringBuilder sb = new StringBuilder();
         try (MediaMetadataRetriever r = new MediaMetadataRetriever()) {
             r.setDataSource(path);
-            String duration = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String bitRate = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-            if (duration != null) sb.append("duration=").append(duration).append(" ms;");
             if (bitRate != null) sb.append("videostream_codecpar_bit_rate=").append(Long.parseLong(bitRate) / 1000).append(" kb/s;");
         } catch (Exception e) {
             // unreadable media: no info

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
-import java.io.Serializable
 
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
     startActivity(Intent(this, T::class.java).fillExtras(params))
@@ -14,14 +13,9 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
 @Suppress("UNCHECKED_CAST")
 internal fun Intent.fillExtras(params: Array<out Pair<String, Any?>>): Intent {
     for ((k, v) in params) when (v) {
-        null -> putExtra(k, null as Serializable?)
         is Int -> putExtra(k, v)
-        is Long -> putExtra(k, v)
-        is Boolean -> putExtra(k, v)
         is String -> putExtra(k, v)
-        is Parcelable -> putExtra(k, v)
-        is ArrayList<*> -> if (v.all { it is Parcelable }) putParcelableArrayListExtra(k, v as ArrayList<Parcelable>) else putExtra(k, v)
-        is Serializable -> putExtra(k, v)
+        is ArrayList<*> -> putParcelableArrayListExtra(k, v as ArrayList<Parcelable>)
         else -> throw IllegalArgumentException("Intent extra $k has unsupported type ${v?.javaClass?.name}")
     }
     return this

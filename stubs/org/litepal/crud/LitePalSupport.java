@@ -1,4 +1,4 @@
-// Stand-in for LitePal's LitePalSupport: save() stores the model's plain fields as a row in litepal.db.
+// Stand-in for LitePal's LitePalSupport: save() stores the model's String fields as a row in litepal.db.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -17,17 +17,10 @@ public class LitePalSupport {
         try {
             for (Class<?> c = getClass(); c != LitePalSupport.class; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
-                    Class<?> t = f.getType();
-                    if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || f.getName().equals("id")) continue;
+                    if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || f.getType() != String.class) continue;
                     f.setAccessible(true);
-                    Object v = f.get(this);
-                    String type;
-                    if (t == String.class) { type = "text"; values.put(f.getName(), (String) v); }
-                    else if (t == int.class || t == long.class) { type = "integer"; values.put(f.getName(), ((Number) v).longValue()); }
-                    else if (t == boolean.class) { type = "integer"; values.put(f.getName(), (Boolean) v ? 1 : 0); }
-                    else if (t == float.class || t == double.class) { type = "real"; values.put(f.getName(), ((Number) v).doubleValue()); }
-                    else continue;
-                    ddl.append(", ").append(f.getName()).append(' ').append(type);
+                    values.put(f.getName(), (String) f.get(this));
+                    ddl.append(", ").append(f.getName()).append(" text");
                 }
             }
             File file = LitePal.getContext().getDatabasePath("litepal.db");

@@ -2,7 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    String appId, appName, data;
+    String appId;
 
     public static class Builder {
         private final TTAdConfig c = new TTAdConfig();
@@ -13,12 +13,10 @@ public class TTAdConfig {
         }
 
         public Builder appName(String v) {
-            c.appName = v;
             return this;
         }
 
         public Builder data(String v) {
-            c.data = v;
             return this;
         }
 

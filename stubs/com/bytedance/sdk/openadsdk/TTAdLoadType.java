@@ -1,4 +1,4 @@
-// Stand-in for Pangle's TTAdLoadType: load now or preload.
+// Stand-in for Pangle's TTAdLoadType: load now.
 package com.bytedance.sdk.openadsdk;
 
-public enum TTAdLoadType { LOAD, PRELOAD }
+public enum TTAdLoadType { LOAD }

@@ -27,11 +27,9 @@ public interface TTAdNative {
 
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
-        default void onFullScreenVideoCached() {
-        }
+        void onFullScreenVideoCached();
 
-        default void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-        }
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
     }
 
     interface NativeExpressAdListener {

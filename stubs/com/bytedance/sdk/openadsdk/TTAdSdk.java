@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public final class TTAdSdk {
-    public static final int NO_AD = 20001;
+    private static final int NO_AD = 20001;
     private static TTAdConfig config;
     private static boolean ready;
 

@@ -9,18 +9,6 @@ public interface TTFullScreenVideoAd {
     void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
 
     interface FullScreenVideoAdInteractionListener {
-        default void onAdShow() {
-        }
-
-        default void onAdVideoBarClick() {
-        }
-
         void onAdClose();
-
-        default void onVideoComplete() {
-        }
-
-        default void onSkippedVideo() {
-        }
     }
 }

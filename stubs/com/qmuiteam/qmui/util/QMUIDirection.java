@@ -2,5 +2,5 @@
 package com.qmuiteam.qmui.util;
 
 public enum QMUIDirection {
-    LEFT_TO_RIGHT, TOP_TO_BOTTOM, RIGHT_TO_LEFT, BOTTOM_TO_TOP
+    TOP_TO_BOTTOM, BOTTOM_TO_TOP
 }

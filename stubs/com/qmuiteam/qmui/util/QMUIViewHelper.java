@@ -17,10 +17,9 @@ public final class QMUIViewHelper {
     }
 
     private static void slide(View view, int duration, Animation.AnimationListener listener, QMUIDirection d, float from, float to) {
-        float x = d == QMUIDirection.LEFT_TO_RIGHT ? 1 : d == QMUIDirection.RIGHT_TO_LEFT ? -1 : 0;
-        float y = d == QMUIDirection.TOP_TO_BOTTOM ? 1 : d == QMUIDirection.BOTTOM_TO_TOP ? -1 : 0;
+        float y = d == QMUIDirection.TOP_TO_BOTTOM ? 1 : -1;
         int self = Animation.RELATIVE_TO_SELF;
-        Animation animation = new TranslateAnimation(self, x * from, self, x * to, self, y * from, self, y * to);
+        Animation animation = new TranslateAnimation(self, 0, self, 0, self, y * from, self, y * to);
         animation.setDuration(duration);
         animation.setAnimationListener(listener);
         view.startAnimation(animation);

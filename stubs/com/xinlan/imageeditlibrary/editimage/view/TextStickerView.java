@@ -18,7 +18,6 @@ public class TextStickerView extends View {
     public float mScale = 1, mRotateAngle = 0;
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
-    private EditText editText;
     private float lastX, lastY;
 
     public TextStickerView(Context context, AttributeSet attrs) {
@@ -44,7 +43,6 @@ public class TextStickerView extends View {
     }
 
     public void setEditText(EditText editText) {
-        this.editText = editText;
     }
 
     public void clearTextContent() {

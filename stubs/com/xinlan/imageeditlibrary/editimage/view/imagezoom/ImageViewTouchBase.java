@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class ImageViewTouchBase extends ImageView {
-    public enum DisplayType { NONE, FIT_TO_SCREEN, FIT_IF_BIGGER }
+    public enum DisplayType { FIT_TO_SCREEN }
 
     private DisplayType displayType = DisplayType.FIT_TO_SCREEN;
     private final Matrix matrix = new Matrix();
@@ -63,9 +63,6 @@ public class ImageViewTouchBase extends ImageView {
         }
         float dw = d.getIntrinsicWidth(), dh = d.getIntrinsicHeight();
         float s = Math.min(w / dw, h / dh);
-        if (displayType == DisplayType.NONE || displayType == DisplayType.FIT_IF_BIGGER && s > 1) {
-            s = 1;
-        }
         matrix.setScale(s, s);
         matrix.postTranslate((w - dw * s) / 2, (h - dh * s) / 2);
         setImageMatrix(matrix);
