@@ -55,9 +55,6 @@ public class RecyclerView extends FrameLayout {
     }
 
     public void scrollToPosition(int position) {
-        if (list == null) {
-            return;
-        }
         int span = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).spanCount : 1;
         View item = list.getChildAt(position / span);
         if (item != null) {
