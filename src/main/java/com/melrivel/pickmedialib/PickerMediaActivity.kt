@@ -13,6 +13,7 @@ import android.widget.ListView
 import com.melrivel.pickmedialib.permissions.ToastUtil
 import java.io.File
 import java.util.Locale
+import kotlin.concurrent.thread
 
 /**
  * 选择外部存储中的图片/视频/音频
@@ -26,12 +27,11 @@ class PickerMediaActivity : Activity() {
         super.onCreate(savedInstanceState)
         flag = intent.getIntExtra(FLAG, 0)
         val max = intent.getIntExtra(MAX, 9)
-        scan(Environment.getExternalStorageDirectory())
-        models.sortBy { it.name }
         val listView = ListView(this)
         listView.id = android.R.id.list
         listView.choiceMode = ListView.CHOICE_MODE_MULTIPLE
-        listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, models.map { it.name })
+        val adapter = ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice)
+        listView.adapter = adapter
         listView.setOnItemClickListener { _, _, position, _ ->
             if (listView.checkedItemCount > max) {
                 listView.setItemChecked(position, false)
@@ -41,6 +41,7 @@ class PickerMediaActivity : Activity() {
         val button = Button(this)
         button.id = android.R.id.button1
         button.text = "确定"
+        button.isEnabled = false
         button.setOnClickListener {
             val picked = ArrayList(models.filterIndexed { index, _ -> listView.isItemChecked(index) })
             setResult(
@@ -54,6 +55,14 @@ class PickerMediaActivity : Activity() {
         root.addView(listView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         root.addView(button)
         setContentView(root)
+        thread {
+            scan(Environment.getExternalStorageDirectory())
+            models.sortBy { it.name }
+            runOnUiThread {
+                adapter.addAll(models.map { it.name })
+                button.isEnabled = true
+            }
+        }
     }
 
     private fun scan(dir: File) {
@@ -74,13 +83,16 @@ class PickerMediaActivity : Activity() {
 
     private fun duration(file: File): String {
         if (flag == 0) return ""
+        val retriever = MediaMetadataRetriever()
         val ms = try {
-            MediaMetadataRetriever().run {
+            retriever.run {
                 setDataSource(file.absolutePath)
                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
             }
         } catch (e: Exception) {
             0L
+        } finally {
+            retriever.release()
         }
         return String.format(Locale.CHINA, "%02d:%02d", ms / 60000, ms / 1000 % 60)
     }

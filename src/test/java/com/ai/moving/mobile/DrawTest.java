@@ -29,6 +29,7 @@ import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +62,10 @@ public class DrawTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             white.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        open(file);
+    }
+
+    private void open(File file) {
         Activity host = Robolectric.setupActivity(Activity.class);
         DrawImageActivity.Companion.show(host, file.getPath());
         activity = Robo.next(host);
@@ -162,6 +168,25 @@ public class DrawTest {
         assertTrue(Robo.find(dialog, "绘画作品还未保存,确认退出吗？") instanceof TextView);
         assertFalse(activity.isFinishing());
         Robo.click(dialog, "确定");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pictureNotLoadedOpensNoToolAndSavesNothing() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "broken.png");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        open(file);
+        item(R.id.recycler_edit_image_tab, 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_graffiti).getVisibility());
+
+        AdConfig.adDisable = true;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 }

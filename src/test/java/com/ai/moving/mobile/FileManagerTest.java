@@ -113,6 +113,7 @@ public class FileManagerTest {
         Robo.tap(main.findViewById(R.id.ll_draw));
         Activity picker = Robo.next(main);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Robo.waitFor(() -> picker.findViewById(android.R.id.button1).isEnabled());
         ((ListView) picker.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
         Robo.tap(picker.findViewById(android.R.id.button1));
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

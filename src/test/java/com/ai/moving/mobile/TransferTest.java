@@ -117,6 +117,7 @@ public class TransferTest {
         old.findViewById(R.id.ib_send_pic).performClick();
         forResult(old, PickerMediaActivity.class, picker -> {
             ListView list = picker.findViewById(android.R.id.list);
+            Robo.waitFor(() -> picker.findViewById(android.R.id.button1).isEnabled());
             assertEquals(2, list.getCount());
             list.performItemClick(null, 0, 0);
             list.performItemClick(null, 1, 1);

@@ -179,6 +179,10 @@ class DrawImageActivity : AdActivity() {
     }
 
     private fun showOp(mode: Int) {
+        if (mode != MODE_BG && !::mBitmap.isInitialized) {
+            mMode = MODE_NONE
+            return
+        }
         when (mode) {
             MODE_PAINT -> {
                 findViewById<PaintView>(R.id.paint_panel).visibility = View.VISIBLE
@@ -436,7 +440,7 @@ class DrawImageActivity : AdActivity() {
 
     override fun adCloseCallBack() {
         super.adCloseCallBack()
-        findViewById<QMUITopBarLayout>(R.id.topBar).post(DrawImageActivityAdCloseCallBackClosure(this))
+        if (::mBitmap.isInitialized) findViewById<QMUITopBarLayout>(R.id.topBar).post(DrawImageActivityAdCloseCallBackClosure(this))
     }
 
     override fun doOnBackPressed() {

@@ -49,7 +49,9 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
-                            textView.setTypeface(typefaceMap.get(item));
+                            if (helper.getAdapterPosition() == getItemPosition(item)) {
+                                textView.setTypeface(typefaceMap.get(item));
+                            }
                         }
                     }.sendEmptyMessage(0);
                 }).start();
