@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 functions tab, J8 file manager on external storage. */
+/** Functions tab, file manager on external storage. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
     private File root;

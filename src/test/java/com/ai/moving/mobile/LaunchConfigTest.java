@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2 launch config: the config fills AdConfig; a failing server is asked three times; every path ends on MainActivity. */
+/** Launch config: the config fills AdConfig; a failing server is asked three times; every path ends on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchConfigTest {
 

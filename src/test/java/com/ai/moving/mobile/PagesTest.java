@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 settings, J11 feedback, J12 policy pages, J13 about and ICP record. */
+/** Settings, feedback, policy pages, about and ICP record. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

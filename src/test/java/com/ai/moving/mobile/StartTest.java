@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 start and privacy consent, J3 main tabs. */
+/** Start and privacy consent, main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
