@@ -343,7 +343,7 @@ class AllFileActivity : AdActivity() {
         QMUIDialog.MessageDialogBuilder(mActivity)
             .setMessage("是否需要解压此文件？")
             .addAction("否", AllFileActivityUpZipClosure)
-            .addAction("是", AllFileActivityUpZipClosure2(this, model))
+            .addAction("是", AllFileActivityUpZipConfirmClosure(this, model))
             .show()
     }
 

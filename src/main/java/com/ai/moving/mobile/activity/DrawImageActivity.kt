@@ -144,7 +144,7 @@ class DrawImageActivity : AdActivity() {
         )
             .apply {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
-                setOnClickListener(DrawImageActivityInitTopBarClosure2(this@DrawImageActivity))
+                setOnClickListener(DrawImageActivityInitTopBarClosure(this@DrawImageActivity))
             }
     }
 

@@ -6,7 +6,7 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.melrivel.pickmedialib.permissions.MyPermissionsUtils
 
-internal class DrawImageActivityInitTopBarClosure2(private val owner:DrawImageActivity):View.OnClickListener {
+internal class DrawImageActivityInitTopBarClosure(private val owner:DrawImageActivity):View.OnClickListener {
     override fun onClick(view: View?) {
         if (!XXPermissions.isGranted(
                 owner.mContext,

@@ -6,7 +6,7 @@ import com.ai.moving.mobile.util.DecompressionUtils
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
-class AllFileActivityUpZipClosure2(
+class AllFileActivityUpZipConfirmClosure(
     private val activity: AllFileActivity,
     private val model: HomeFileModel
 ) : QMUIDialogAction.ActionListener {
