@@ -213,8 +213,7 @@ class AllFileActivity : AdActivity() {
                     }
                 }
                 popupWindow.dismiss()
-                val sort = sort(adapter.data)
-                adapter.setList(sort)
+                adapter.setList(sort(adapter.data))
                 if (adapter.itemCount > 0) {
                     findViewById<RecyclerView>(R.id.recycler_home).scrollToPosition(0)
                 }

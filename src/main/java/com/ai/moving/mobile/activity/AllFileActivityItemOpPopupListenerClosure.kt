@@ -25,12 +25,12 @@ class AllFileActivityItemOpPopupListenerClosure(
                 override fun onClick(dialog: QMUIDialog, index: Int) {
                     dialog.dismiss()
                     val file = model.file
-                    val b = if (file.isFile) {
+                    val deleted = if (file.isFile) {
                         FileUtils.delFile(model.file.absolutePath)
                     } else {
                         FileUtils.deleteDirectory(model.file.absolutePath)
                     }
-                    if (b) {
+                    if (deleted) {
                         Toast.makeText(activity.mActivity, "删除成功！", Toast.LENGTH_LONG).show()
                         activity.adapter.remove(model)
                         activity.isEmpty()

@@ -46,8 +46,7 @@ class AllFileActivityItemOpPopupUpdateListenerClosure(
                             model.file = result
                             activity.adapter.setData(position, model)
 
-                            val sort = activity.sort(activity.adapter.data)
-                            activity.adapter.setList(sort)
+                            activity.adapter.setList(activity.sort(activity.adapter.data))
 
                             val index = activity.adapter.getItemPosition(model)
                             if (index >= 0) {
@@ -89,8 +88,7 @@ class AllFileActivityItemOpPopupUpdateListenerClosure(
                                     model.file = result
                                     activity.adapter.setData(position, model)
 
-                                    val sort = activity.sort(activity.adapter.data)
-                                    activity.adapter.setList(sort)
+                                    activity.adapter.setList(activity.sort(activity.adapter.data))
 
                                     val index = activity.adapter.getItemPosition(model)
                                     if (index >= 0) {

@@ -28,21 +28,21 @@ class AllFileActivityOpListenerClosure(private val activity: AllFileActivity) : 
                         dialog.dismiss()
                         activity.showLoading("正在删除...")
 
-                        var b = true
+                        var deleted = true
                         for (model in checkModels) {
-                            b = if (model.file.isFile) {
+                            deleted = if (model.file.isFile) {
                                 FileUtils.delFile(model.file.absolutePath)
                             } else {
                                 FileUtils.deleteDirectory(model.file.absolutePath)
                             }
-                            if (b) {
+                            if (deleted) {
                                 activity.adapter.remove(model)
                                 activity.isEmpty()
                             } else {
                                 break
                             }
                         }
-                        if (b) {
+                        if (deleted) {
                             Toast.makeText(activity.mActivity, "删除成功！", Toast.LENGTH_LONG).show()
                             activity.findViewById<TextView>(R.id.tv_home_check).callOnClick()
                         } else {

@@ -15,13 +15,13 @@ internal class DrawImageActivityApplyTextClosure(val owner:DrawImageActivity):()
             canvas.save()
             canvas.translate(translateX.toFloat(), translateY.toFloat())
             canvas.scale(scaleX, scaleY)
-            val findViewById = owner.findViewById<TextStickerView>(R.id.text_sticker_panel)
-            findViewById.drawText(
+            val textStickerView = owner.findViewById<TextStickerView>(R.id.text_sticker_panel)
+            textStickerView.drawText(
                 canvas,
-                owner.findViewById<TextStickerView>(R.id.text_sticker_panel).layout_x,
-                owner.findViewById<TextStickerView>(R.id.text_sticker_panel).layout_y,
-                owner.findViewById<TextStickerView>(R.id.text_sticker_panel).mScale,
-                owner.findViewById<TextStickerView>(R.id.text_sticker_panel).mRotateAngle
+                textStickerView.layout_x,
+                textStickerView.layout_y,
+                textStickerView.mScale,
+                textStickerView.mRotateAngle
             )
             canvas.restore()
             owner.mCurrentBitmap = bm

@@ -18,8 +18,8 @@ internal class DrawImageActivityDoGraffitiClosure(val owner:DrawImageActivity):(
             canvas.translate(translateX.toFloat(), translateY.toFloat())
             canvas.scale(scaleX, scaleY)
             if (owner.findViewById<PaintView>(R.id.paint_panel).paintBit != null) {
-                val bitmap2 = owner.findViewById<PaintView>(R.id.paint_panel).paintBit
-                canvas.drawBitmap(bitmap2, 0f, 0f, null)
+                val paintBitmap = owner.findViewById<PaintView>(R.id.paint_panel).paintBit
+                canvas.drawBitmap(paintBitmap, 0f, 0f, null)
             }
             canvas.restore()
             owner.mCurrentBitmap = bm

@@ -101,8 +101,7 @@ class NewActivity : AdActivity() {
     private fun updateQrCode() {
         val wifiManager = wifiManager ?: return
         val ipAddress = wifiManager.getConnectionInfo().ipAddress
-        val ip: String
-        ip = (ipAddress and 0xFF).toString() + "." +
+        val ip = (ipAddress and 0xFF).toString() + "." +
                 (ipAddress shr 8 and 0xFF) + "." +
                 (ipAddress shr 16 and 0xFF) + "." +
                 (ipAddress shr 24 and 0xFF)

@@ -35,7 +35,7 @@ class OldActivity : AdActivity() {
                         1 -> {
                             type = 1
                             models.clear()
-                            models.addAll(t.resultData as ArrayList<MediaModel>)
+                            models.addAll(t.resultData)
                             turn?.launch(
                                 Intent(
                                     this@OldActivity,
@@ -46,7 +46,7 @@ class OldActivity : AdActivity() {
                         2 -> {
                             type = 2
                             models.clear()
-                            models.addAll(t.resultData as ArrayList<MediaModel>)
+                            models.addAll(t.resultData)
                             turn?.launch(
                                 Intent(
                                     this@OldActivity,
@@ -57,7 +57,7 @@ class OldActivity : AdActivity() {
                         3 -> {
                             type = 3
                             models.clear()
-                            models.addAll(t.resultData as ArrayList<MediaModel>)
+                            models.addAll(t.resultData)
                             turn?.launch(
                                 Intent(
                                     this@OldActivity,
@@ -101,8 +101,8 @@ class OldActivity : AdActivity() {
     private fun isApOpen() {
         val method = wifiManager.javaClass.getDeclaredMethod("isWifiApEnabled")
         method.isAccessible = true
-        val invoke = method.invoke(wifiManager) as Boolean
-        if (invoke) {
+        val isWifiApEnabled = method.invoke(wifiManager) as Boolean
+        if (isWifiApEnabled) {
             println("isApOpen")
         } else {
             println("isApClose")

@@ -45,18 +45,18 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
             tvDes.setVisibility(View.VISIBLE);
             tvDes.setText(item.getCount());
         }
-        ImageView imageView2 = helper.getView(R.id.iv_item_home_file_check);
+        ImageView checkImageView = helper.getView(R.id.iv_item_home_file_check);
         if (isCheck) {
-            imageView2.setVisibility(View.VISIBLE);
-            imageView2.setImageLevel(checkModels.contains(item)? 2 : 1);
+            checkImageView.setVisibility(View.VISIBLE);
+            checkImageView.setImageLevel(checkModels.contains(item)? 2 : 1);
         } else {
-            imageView2.setVisibility(View.GONE);
+            checkImageView.setVisibility(View.GONE);
         }
         helper.getView(R.id.ll_item_home_file).setOnClickListener(v -> {
             if (isCheck) {
-                int level = imageView2.getDrawable().getLevel();
+                int level = checkImageView.getDrawable().getLevel();
                 level = level == 1 ? 2 : 1;
-                imageView2.setImageLevel(level);
+                checkImageView.setImageLevel(level);
                 if (level == 2) {
                     checkModels.add(item);
                 } else {
