@@ -17,8 +17,8 @@ internal class DrawImageActivityDoGraffitiClosure(val owner:DrawImageActivity):(
             canvas.save()
             canvas.translate(translateX.toFloat(), translateY.toFloat())
             canvas.scale(scaleX, scaleY)
-            if (owner.findViewById<PaintView>(R.id.paint_panel).paintBit != null) {
-                val paintBitmap = owner.findViewById<PaintView>(R.id.paint_panel).paintBit
+            val paintBitmap = owner.findViewById<PaintView>(R.id.paint_panel).paintBit
+            if (paintBitmap != null) {
                 canvas.drawBitmap(paintBitmap, 0f, 0f, null)
             }
             canvas.restore()
