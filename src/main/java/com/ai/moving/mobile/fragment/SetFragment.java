@@ -59,10 +59,10 @@ public class SetFragment extends AdFragment {
                 }
                 break;
             case R.id.qib_private:
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
             case R.id.qib_user:
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
             case R.id.qib_about:
                 startActivity(new Intent(getActivity(), AboutActivity.class));
