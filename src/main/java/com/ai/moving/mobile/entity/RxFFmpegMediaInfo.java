@@ -21,8 +21,8 @@ public class RxFFmpegMediaInfo {
             String[] item_arr = split.split("=");
             if (item_arr.length > 1) {
                 if (item_arr[0].equals(BIT_RATE_TITLE)) {
-                    String br2 = item_arr[1].substring(0, item_arr[1].lastIndexOf(" "));
-                    bitRate = Float.parseFloat(br2);
+                    String bitRateText = item_arr[1].substring(0, item_arr[1].lastIndexOf(" "));
+                    bitRate = Float.parseFloat(bitRateText);
                 }
             }
         }
