@@ -100,7 +100,7 @@ class NewActivity : AdActivity() {
     //更新二维码
     private fun updateQrCode() {
         val wifiManager = wifiManager ?: return
-        val ipAddress = wifiManager.getConnectionInfo().ipAddress
+        val ipAddress = wifiManager.connectionInfo.ipAddress
         val ip = (ipAddress and 0xFF).toString() + "." +
                 (ipAddress shr 8 and 0xFF) + "." +
                 (ipAddress shr 16 and 0xFF) + "." +
