@@ -177,6 +177,7 @@ public class FileManagerTest {
         item("b.txt").performLongClick();
         Robo.tap(popup().findViewById(R.id.iv_file_delete));
         Robo.click(Robo.dialog().getWindow().getDecorView(), "确定");
+        Robo.waitFor(() -> !names().contains("b.txt"));
         assertFalse(new File(root, "b.txt").exists());
 
         Robo.tap(files.findViewById(R.id.tv_home_check));
@@ -186,6 +187,7 @@ public class FileManagerTest {
         Robo.tap(item("docs"));
         Robo.tap(files.findViewById(R.id.iv_home_file_delete));
         Robo.click(Robo.dialog().getWindow().getDecorView(), "确定");
+        Robo.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of(), names());
         assertEquals("空文件夹！", ((TextView) files.findViewById(R.id.tv_home_empty)).getText().toString());
         assertTrue(new File(root, "Android").exists());

@@ -25,18 +25,22 @@ class AllFileActivityItemOpPopupListenerClosure(
                 override fun onClick(dialog: QMUIDialog, index: Int) {
                     dialog.dismiss()
                     val file = model.file
-                    val deleted = if (file.isFile) {
-                        FileUtils.delFile(model.file.absolutePath)
-                    } else {
-                        FileUtils.deleteDirectory(model.file.absolutePath)
-                    }
-                    if (deleted) {
-                        Toast.makeText(activity.mActivity, "删除成功！", Toast.LENGTH_LONG).show()
-                        activity.adapter.remove(model)
-                        activity.isEmpty()
-                    } else {
-                        Toast.makeText(activity.mActivity, "删除失败！", Toast.LENGTH_LONG).show()
-                    }
+                    Thread {
+                        val deleted = if (file.isFile) {
+                            FileUtils.delFile(model.file.absolutePath)
+                        } else {
+                            FileUtils.deleteDirectory(model.file.absolutePath)
+                        }
+                        activity.runOnUiThread {
+                            if (deleted) {
+                                Toast.makeText(activity.mActivity, "删除成功！", Toast.LENGTH_LONG).show()
+                                activity.adapter.remove(model)
+                                activity.isEmpty()
+                            } else {
+                                Toast.makeText(activity.mActivity, "删除失败！", Toast.LENGTH_LONG).show()
+                            }
+                        }
+                    }.start()
                 }
 
             })

@@ -28,28 +28,34 @@ class AllFileActivityOpListenerClosure(private val activity: AllFileActivity) : 
                         dialog.dismiss()
                         activity.showLoading("正在删除...")
 
-                        var deleted = true
-                        for (model in checkModels) {
-                            deleted = if (model.file.isFile) {
-                                FileUtils.delFile(model.file.absolutePath)
-                            } else {
-                                FileUtils.deleteDirectory(model.file.absolutePath)
+                        Thread {
+                            var deleted = true
+                            for (model in checkModels) {
+                                deleted = if (model.file.isFile) {
+                                    FileUtils.delFile(model.file.absolutePath)
+                                } else {
+                                    FileUtils.deleteDirectory(model.file.absolutePath)
+                                }
+                                if (deleted) {
+                                    activity.runOnUiThread {
+                                        activity.adapter.remove(model)
+                                        activity.isEmpty()
+                                    }
+                                } else {
+                                    break
+                                }
                             }
-                            if (deleted) {
-                                activity.adapter.remove(model)
-                                activity.isEmpty()
-                            } else {
-                                break
+                            activity.runOnUiThread {
+                                if (deleted) {
+                                    Toast.makeText(activity.mActivity, "删除成功！", Toast.LENGTH_LONG).show()
+                                    activity.findViewById<TextView>(R.id.tv_home_check).callOnClick()
+                                } else {
+                                    Toast.makeText(activity.mActivity, "删除失败（部分或全部）！", Toast.LENGTH_LONG)
+                                        .show()
+                                }
+                                activity.hideLoading()
                             }
-                        }
-                        if (deleted) {
-                            Toast.makeText(activity.mActivity, "删除成功！", Toast.LENGTH_LONG).show()
-                            activity.findViewById<TextView>(R.id.tv_home_check).callOnClick()
-                        } else {
-                            Toast.makeText(activity.mActivity, "删除失败（部分或全部）！", Toast.LENGTH_LONG)
-                                .show()
-                        }
-                        activity.hideLoading()
+                        }.start()
                     }
                 })
             }

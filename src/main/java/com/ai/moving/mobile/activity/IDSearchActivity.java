@@ -104,6 +104,9 @@ public class IDSearchActivity extends AdActivity {
                                     result.setTextColor(Color.parseColor("#2E00E5"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showToast("查询失败，请稍候再试");
+                                    result.setText("查询失败，请稍候再试");
+                                    result.setTextColor(Color.parseColor("#6633cc"));
                                 }
                             } else {
                                 showToast( "查询失败，请稍候再试");

@@ -8,16 +8,18 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
+import java.lang.ref.WeakReference;
+
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
-    private Activity activity;
+    private WeakReference<Activity> activity = new WeakReference<>(null);
 
     public static AdManager getInstance() {
         return INSTANCE;
     }
 
     public AdManager setActivity(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
         return this;
     }
 
@@ -26,11 +28,11 @@ public class AdManager {
      */
     public void loadFullVideoAd(boolean isVideo) {
         String codeId = isVideo ? AdConfig.getVideoCodeId() : AdConfig.getDialogCodeId();
-        if (activity == null || AdConfig.adDisable || TextUtils.isEmpty(codeId) || !TTAdManagerHolder.isInitAndReady()) {
+        Activity host = activity.get();
+        if (host == null || AdConfig.adDisable || TextUtils.isEmpty(codeId) || !TTAdManagerHolder.isInitAndReady()) {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setAdLoadType(TTAdLoadType.LOAD).build();
-        Activity host = activity;
         TTAdManagerHolder.get().createAdNative(host).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {

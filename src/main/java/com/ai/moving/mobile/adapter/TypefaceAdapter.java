@@ -12,13 +12,14 @@ import androidx.core.content.ContextCompat;
 import com.ai.moving.mobile.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
 
-    final Map<String, Typeface> typefaceMap = new HashMap<>();
+    final Map<String, Typeface> typefaceMap = Collections.synchronizedMap(new HashMap<>());
 
     public TypefaceAdapter(List<String> data) {
         super(R.layout.item_typeface, data);
